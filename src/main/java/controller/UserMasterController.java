@@ -1,0 +1,171 @@
+package controller;
+
+import bean.CompanyMaster;
+import bean.UserMaster;
+
+import dao.CompanyDAO;
+import dao.UserMasterDAO;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+
+import javax.servlet.http.HttpServletRequest;
+import javax.servlet.http.HttpSession;
+
+import org.springframework.beans.factory.annotation.Autowired;
+import org.springframework.stereotype.Controller;
+import org.springframework.ui.ModelMap;
+import org.springframework.validation.BindingResult;
+import org.springframework.validation.DataBinder;
+import org.springframework.validation.Validator;
+import org.springframework.web.bind.annotation.InitBinder;
+import org.springframework.web.bind.annotation.ModelAttribute;
+import org.springframework.web.bind.annotation.RequestMapping;
+import org.springframework.web.bind.annotation.RequestMethod;
+
+import services.CompanyPropEditor;
+
+@Controller
+public class UserMasterController {
+	
+	@Autowired
+	private UserMasterDAO userMasterDAO;
+	@Autowired
+	private CompanyDAO companyDAO ;
+	@Autowired
+	private Validator validator;
+	@Autowired
+	private CompanyPropEditor companyPropEditor;
+	
+	
+	public void setUserMasterDAO(UserMasterDAO userMasterDAO) {
+		this.userMasterDAO = userMasterDAO;
+	}
+	public void setCompanyDAO(CompanyDAO companyDAO) {
+		this.companyDAO = companyDAO;
+	}
+
+	public void setValidator(Validator validator) {
+		this.validator = validator;
+	}
+	public void setCompanyPropEditor(CompanyPropEditor companyPropEditor)
+	{
+		this.companyPropEditor = companyPropEditor;
+	}
+	@InitBinder
+	public void initBinder( HttpServletRequest request, DataBinder dataBinder)
+	{
+		dataBinder.registerCustomEditor(CompanyMaster.class,this.companyPropEditor);
+	}
+	
+	@RequestMapping(value="/TDSHome.crux",method= RequestMethod.GET)
+	public String showHome(ModelMap model,HttpServletRequest request)
+	{
+		System.out.println( "in user controller_--------------to show tdshome -------------------------------------------------------------" );
+		HttpSession session = request.getSession(false);
+		if(session != null && session.getAttribute("user")!=null)
+			return "TDSHome";
+		else
+			return "redirect:index.jsp";
+	}
+	
+	@RequestMapping(value="/TDSLogin.crux",method= RequestMethod.GET)
+	public String showUserMasterGrid(ModelMap model,HttpServletRequest request)
+	{
+		
+		System.out.println( "in user controller_-- to show user master grid--method-----------------------------------------------------------------------" );
+		
+	 	UserMaster userMaster = null;
+			userMaster = new UserMaster();
+		
+		model.addAttribute("userMaster", userMaster);
+		return "TDSLogin";
+	}
+
+	
+	@RequestMapping(value="/TDSLogin.crux",method= RequestMethod.POST)
+	public String registerUser( @ModelAttribute("userMaster") 
+	UserMaster userMaster,BindingResult result ,ModelMap model,HttpServletRequest request)
+	{
+		HttpSession session = null;
+		UserMaster resultSet= null;
+		validator.validate(userMaster, result);
+		System.out.println( "in user controller_---------registered user--method----------------------------------------------------------------" );
+		request.getParameter("flag");
+		if ( result.hasErrors() ) {
+			
+			model.addAttribute("userMaster", userMaster);
+			return "TDSLogin";
+		}
+		
+		resultSet = userMasterDAO.checkUser(userMaster);
+		if( resultSet!= null ) {
+			
+			resultSet.setIsloggedin(true);
+			userMasterDAO.makePersistent(resultSet);
+			session = request.getSession();
+			session.setAttribute("user",resultSet);
+			
+			System.out.println( "in user controller_----registerered user method when it is checked by usermaseter dao-----------------------------------------------------------------------" );
+				
+			return "redirect:CompanyMaster.crux";
+		}
+		return "redirect:TDSLogin.crux?msg=Invalid User ID or Password";
+	}
+	
+	
+	@RequestMapping(value="/UserRegistration.crux",method= RequestMethod.GET)
+	public String showUserLogin(ModelMap model,HttpServletRequest request)
+	{
+		HttpSession session = request.getSession(false);
+		if(session != null && session.getAttribute("user")!=null )
+		{	
+			UserMaster userMaster = null;
+			userMaster = new UserMaster();
+			List<CompanyMaster> companyMasterList = new ArrayList<CompanyMaster>();
+			UserMaster resultSet= null;
+			UserMaster user= (UserMaster) session.getAttribute("user");
+			resultSet= userMasterDAO.checkUser(user.getUserId());
+			// collect the companies assigned to the logged-in user
+			Iterator<UserMaster> userMasterList=userMasterDAO.checkCompany(resultSet.getUserId());
+			while (userMasterList.hasNext()) {
+				UserMaster object =  userMasterList.next();
+				companyMasterList.add(object.getCompany());				
+			}
+			
+			model.addAttribute("userMaster", userMaster);
+			model.addAttribute("companyMasterList", companyMasterList);
+			return "UserRegistration";
+		  }
+		else
+			return "redirect:index.jsp";
+	}
+	
+	
+	@RequestMapping(value="/UserRegistration.crux",method= RequestMethod.POST)
+	public String checkUserLogin(@ModelAttribute("userMaster") 
+	UserMaster userMaster,BindingResult result ,ModelMap model,HttpServletRequest request)
+	{
+		System.out.println( "in user master controller to check user Login .,.............................................................");
+		HttpSession session = request.getSession(false);
+		if(session != null && session.getAttribute("user")!=null )
+		{
+			
+			validator.validate(userMaster, result);
+			if ( result.hasErrors() ) {
+				
+				model.addAttribute("userMaster", userMaster);
+				model.addAttribute("companyMasterList", companyDAO.findAll());
+				return "UserRegistration";
+			}
+			
+			
+			userMasterDAO.makePersistent(userMaster);
+				
+			return "redirect:UserRegistration.crux?msg=User Created Successfully";
+		}
+		else
+			return "redirect:index.jsp";
+	}
+}
