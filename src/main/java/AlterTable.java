@@ -1,3 +1,5 @@
+import common.DBConnect;
+
 import java.sql.Connection;
 import java.sql.ResultSet;
 import java.sql.SQLException;
@@ -340,7 +342,7 @@ public class AlterTable {
 				+ " `bankState` int(11) NOT NULL, `bankRegion` varchar(255) default NULL,"
 				+ " `isValid` tinyint(4) default '1', PRIMARY KEY  (`bankId`),"
 				+ " CONSTRAINT `bank_master_ibfk_1` FOREIGN KEY (`bankState`)"
-				+ " REFERENCES `tdsmasternew.state_master` (`stateId`) )";
+				+ " REFERENCES `tdsmasternew`.`state_master` (`stateId`) )";
 		// The source bank_master is unqualified, so it resolves in the connection's default
 		// database, not in the company database. Rows are copied by column position, so both
 		// tables need the same column order. Copying before the keys are re-added lets existing

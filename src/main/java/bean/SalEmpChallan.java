@@ -4,6 +4,7 @@ import java.io.Serializable;
 import java.util.Date;
 
 import javax.persistence.CascadeType;
+import javax.persistence.Column;
 import javax.persistence.Entity;
 import javax.persistence.GeneratedValue;
 import javax.persistence.GenerationType;
@@ -57,6 +58,10 @@ public class SalEmpChallan implements Serializable
     @ManyToOne(cascade={CascadeType.REMOVE})
     @JoinColumn(name="salChallanId", referencedColumnName = "salChallanId")
     private SalChallan salChallan;
+
+    // the same column as salChallan, under the name the HQL queries use
+    @Column(name="salChallanId", insertable=false, updatable=false)
+    private Long salChallanId;
 
     public void setBookEntry(Boolean bookEntry)
     {

@@ -85,6 +85,8 @@ public class UserMasterDAO extends GenericHibernateDAO<UserMaster,Long> {
 		Session session=super.getSessionFactory().openSession();
 		user.setIsloggedin(false);
 		session.update(user);
+		session.flush();
+		session.close();
 	}
 	
 	public List<UserMaster> getUser(UserMaster user,Session session) {

@@ -1,0 +1,13 @@
+package dao;
+
+import bean.RINRIMaster;
+
+import dao.generic.GenericHibernateDAO;
+
+public class RINRIDAO extends GenericHibernateDAO<RINRIMaster, Long> {
+
+	public RINRIDAO() {
+		super(RINRIMaster.class);
+	}
+
+}

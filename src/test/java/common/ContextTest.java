@@ -1,0 +1,77 @@
+package common;
+
+import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.get;
+import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.post;
+
+import javax.sql.DataSource;
+
+import org.hibernate.Session;
+import org.hibernate.SessionFactory;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.springframework.beans.factory.annotation.Autowired;
+import org.springframework.jdbc.core.JdbcTemplate;
+import org.springframework.mock.web.MockHttpSession;
+import org.springframework.orm.hibernate4.SessionHolder;
+import org.springframework.test.context.ContextConfiguration;
+import org.springframework.test.context.junit4.SpringJUnit4ClassRunner;
+import org.springframework.test.context.web.WebAppConfiguration;
+import org.springframework.test.web.servlet.MockMvc;
+import org.springframework.test.web.servlet.setup.MockMvcBuilders;
+import org.springframework.transaction.support.TransactionSynchronizationManager;
+import org.springframework.web.context.WebApplicationContext;
+
+/**
+ * The application's own context against the test database, with MockMvc over its controllers.
+ */
+@RunWith(SpringJUnit4ClassRunner.class)
+@WebAppConfiguration
+@ContextConfiguration("classpath:applicationContext.xml")
+public abstract class ContextTest {
+
+	@Autowired
+	protected WebApplicationContext context;
+
+	@Autowired
+	private DataSource dataSource;
+
+	@Autowired
+	protected SessionFactory sessionFactory;
+
+	protected MockMvc mvc;
+
+	protected JdbcTemplate jdbc;
+
+	@Before
+	public void setUpMvc() {
+		mvc = MockMvcBuilders.webAppContextSetup(context).build();
+		jdbc = new JdbcTemplate(dataSource);
+	}
+
+	/** Binds one session to the thread for the whole test, as the web requests have one each. */
+	protected void openSessionInView() {
+		TransactionSynchronizationManager.bindResource(sessionFactory, new SessionHolder(sessionFactory.openSession()));
+	}
+
+	@After
+	public void closeSessionInView() {
+		if (TransactionSynchronizationManager.hasResource(sessionFactory)) {
+			Session session = ((SessionHolder) TransactionSynchronizationManager.unbindResource(sessionFactory)).getSession();
+			session.close();
+		}
+	}
+
+	/** Logs in through TDSLogin.crux and chooses the company through CompanyMaster.crux. */
+	protected MockHttpSession login(String userId, String password) throws Exception {
+		MockHttpSession session = (MockHttpSession) mvc.perform(post("/TDSLogin.crux").param("userId", userId)
+				.param("password", password)).andReturn().getRequest().getSession();
+		mvc.perform(get("/CompanyMaster.crux").param("compId", "1").session(session));
+		return session;
+	}
+
+	protected long insert(String sql, Object... args) {
+		jdbc.update(sql, args);
+		return jdbc.queryForObject("select last_insert_id()", Long.class);
+	}
+}
