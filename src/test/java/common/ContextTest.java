@@ -3,6 +3,11 @@ package common;
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.get;
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.post;
 
+import java.sql.Connection;
+import java.sql.PreparedStatement;
+import java.sql.SQLException;
+import java.sql.Statement;
+
 import javax.sql.DataSource;
 
 import org.hibernate.Session;
@@ -12,6 +17,9 @@ import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.jdbc.core.JdbcTemplate;
+import org.springframework.jdbc.core.PreparedStatementCreator;
+import org.springframework.jdbc.support.GeneratedKeyHolder;
+import org.springframework.jdbc.support.KeyHolder;
 import org.springframework.mock.web.MockHttpSession;
 import org.springframework.orm.hibernate4.SessionHolder;
 import org.springframework.test.context.ContextConfiguration;
@@ -70,8 +78,14 @@ public abstract class ContextTest {
 		return session;
 	}
 
-	protected long insert(String sql, Object... args) {
-		jdbc.update(sql, args);
-		return jdbc.queryForObject("select last_insert_id()", Long.class);
+	/** Runs an insert and returns the key it generated. */
+	protected long insert(final String sql) {
+		KeyHolder key = new GeneratedKeyHolder();
+		jdbc.update(new PreparedStatementCreator() {
+			public PreparedStatement createPreparedStatement(Connection con) throws SQLException {
+				return con.prepareStatement(sql, Statement.RETURN_GENERATED_KEYS);
+			}
+		}, key);
+		return key.getKey().longValue();
 	}
 }
