@@ -25,9 +25,9 @@ INSERT INTO user_master (serialId, userId, pword, userType, isloggedin) VALUES (
 INSERT INTO company_master (compId, serialId, compName, tanNo, panNo, deductorBranch, flat, premises, road, area, city,
   stateId, pin, email, stdCode, phone, addressChange, deductorTypeId, authName, authDesignation, authFlat,
   authPremises, authRoad, authArea, authCity, authStateId, authPin, authEmail, mobileNo, authStdCode, authPhone,
-  authAddressChange) VALUES
+  authAddressChange, paoCode, ddoCode, paoRegistrationNo, ddoRegistrationNo) VALUES
 (1,1,'Demo Traders Pvt Ltd','MUMD12345E','AAACD1234F','Head Office','12','Shanti Bhavan','MG Road','Fort','Mumbai',
   19,'400001','accounts@example.com','022','22001234',0,1,'R K Sharma','Director','12','Shanti Bhavan',
-  'MG Road','Fort','Mumbai',19,'400001','rk@example.com','9820012345','022','22001234',0);
+  'MG Road','Fort','Mumbai',19,'400001','rk@example.com','9820012345','022','22001234',0,'','','','');
 UPDATE user_master SET compId=1 WHERE serialId=1;
 INSERT INTO financial_year (compId, year, validFrom, validTo) VALUES (1,'2012-2013','2012-04-01','2013-03-31');
