@@ -27,4 +27,14 @@ public class UserMasterDAOTest extends ContextTest {
 		assertEquals("admin", userMasterDAO.checkUser(user("admin", "admin")).getUserType());
 		assertNull(userMasterDAO.checkUser(user("admin", "wrong")));
 	}
+
+	@Test
+	public void updateUserLogsTheUserOut() {
+		long serialId = insert("insert into user_master (userId, pword, isloggedin) values ('leaving', 'pw', 1)");
+		openSessionInView();
+		UserMaster user = userMasterDAO.findById(serialId, false, false);
+		sessionFactory.getCurrentSession().evict(user);
+		userMasterDAO.updateUser(user);
+		assertEquals(Integer.valueOf(0), jdbc.queryForObject("select isloggedin from user_master where serialId = ?", Integer.class, serialId));
+	}
 }
