@@ -78,7 +78,11 @@ public class RIDepositControllerTest extends ContextTest {
 
 		List<?> surplus = (List<?>) model(post("/RIDeposit.crux").param("type", "TCS").param("natureOfPayment", "21").param("period", "Q1")
 				.param("month", "5").session(session)).get("surPlusExcessList");
-		assertEquals(1, surplus.size());
+		boolean listed = false;
+		for (Object deposit : surplus) {
+			listed |= "TCS-77".equals(((GovtNon) deposit).getScrollNo());
+		}
+		assertTrue(listed);
 
 		List<?> searched = (List<?>) model(get("/RIDepositSearch.crux").param("type", "TCS").param("scrollNo", "TCS-77").param("period", "")
 				.session(session)).get("govtNonList");
