@@ -79,8 +79,8 @@ public class RIDepositControllerTest extends ContextTest {
 		List<?> surplus = (List<?>) model(post("/RIDeposit.crux").param("type", "TCS").param("natureOfPayment", "21").param("period", "Q1")
 				.param("month", "5").session(session)).get("surPlusExcessList");
 		boolean listed = false;
-		for (Object deposit : surplus) {
-			listed |= "TCS-77".equals(((GovtNon) deposit).getScrollNo());
+		for (Object row : surplus) {
+			listed |= "TCS-77".equals(((GovtNon) row).getScrollNo());
 		}
 		assertTrue(listed);
 
