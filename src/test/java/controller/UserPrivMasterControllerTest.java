@@ -20,6 +20,7 @@ public class UserPrivMasterControllerTest extends ContextTest {
 		long serialId = insert("insert into user_master (userId, pword, userType) values ('privuser', 'pw', 'CompUser')");
 		mvc.perform(get("/UserPrivMaster.crux").param("serialId", String.valueOf(serialId)).session(admin))
 				.andExpect(view().name("UserPrivMaster")).andExpect(model().attributeExists("privList", "pageList", "userMasterList"));
+		assertEquals(0, jdbc.queryForObject("select count(*) from user_priv_master where serialId = ?", Integer.class, serialId).intValue());
 		mvc.perform(post("/UserPrivMaster.crux").session(admin).param("privmasterList", "2", "4").param("_privmasterList", "on"))
 				.andExpect(redirectedUrl("UserPrivMaster.crux?page=1"));
 		assertEquals(2, jdbc.queryForObject("select count(*) from user_priv_master where serialId = ? and privId in (2, 4)", Integer.class, serialId).intValue());

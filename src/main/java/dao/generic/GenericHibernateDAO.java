@@ -17,7 +17,8 @@ import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.transaction.annotation.Transactional;
 
 /**
- * Common Hibernate calls of every DAO, run on the session of the current transaction.
+ * Common Hibernate calls of every DAO, run on the session of the current transaction. Reads run
+ * read-only, so that they don't flush what a request changed on its loaded entities.
  */
 @Transactional
 public abstract class GenericHibernateDAO<T, ID extends Serializable> {
@@ -44,6 +45,7 @@ public abstract class GenericHibernateDAO<T, ID extends Serializable> {
 	}
 
 	/** lock takes a write lock on the row; load returns a proxy instead of reading the row now. */
+	@Transactional(readOnly = true)
 	@SuppressWarnings("unchecked")
 	public T findById(ID id, boolean lock, boolean load) {
 		if (load) {
@@ -55,10 +57,12 @@ public abstract class GenericHibernateDAO<T, ID extends Serializable> {
 		return (T) getSession().get(persistentClass, id);
 	}
 
+	@Transactional(readOnly = true)
 	public List<T> findAll() {
 		return findByCriteria();
 	}
 
+	@Transactional(readOnly = true)
 	@SuppressWarnings("unchecked")
 	public List<T> findWithLimit(Order order, int first, int max) {
 		Criteria criteria = getSession().createCriteria(persistentClass);
@@ -68,19 +72,23 @@ public abstract class GenericHibernateDAO<T, ID extends Serializable> {
 		return criteria.setFirstResult(first).setMaxResults(max).list();
 	}
 
+	@Transactional(readOnly = true)
 	@SuppressWarnings("unchecked")
 	public List<T> findByExample(T exampleInstance, int first, int max, Order order) {
 		return createExampleCriteria(exampleInstance).addOrder(order).setFirstResult(first).setMaxResults(max).list();
 	}
 
+	@Transactional(readOnly = true)
 	public int getRowCount() {
 		return count(getSession().createCriteria(persistentClass));
 	}
 
+	@Transactional(readOnly = true)
 	public int getRowCount(Criterion criterion) {
 		return count(getSession().createCriteria(persistentClass).add(criterion));
 	}
 
+	@Transactional(readOnly = true)
 	public int getRowCountByExample(T exampleInstance) {
 		return count(createExampleCriteria(exampleInstance));
 	}
@@ -92,6 +100,7 @@ public abstract class GenericHibernateDAO<T, ID extends Serializable> {
 		}
 	}
 
+	@Transactional(readOnly = true)
 	@SuppressWarnings("unchecked")
 	public List<T> findByCriteria(Criterion... criterion) {
 		Criteria criteria = getSession().createCriteria(persistentClass);
@@ -101,6 +110,7 @@ public abstract class GenericHibernateDAO<T, ID extends Serializable> {
 		return criteria.list();
 	}
 
+	@Transactional(readOnly = true)
 	public List findByCriteriaProjection(ProjectionList projectionList, Criterion... criterion) {
 		Criteria criteria = getSession().createCriteria(persistentClass);
 		for (Criterion c : criterion) {
