@@ -151,6 +151,7 @@ public class BankMasterController
 			catch(Exception e)
 			{
 				e.printStackTrace();
+				return "redirect:ShowMessage.crux?redirectUrl=BankMaster.crux?page="+pageNo+"&message=This Bank could not be saved";
 			}		
 			return "redirect:BankMaster.crux?page="+pageNo;
 		}

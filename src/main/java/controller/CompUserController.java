@@ -68,7 +68,7 @@ public class CompUserController
 		if(session != null && session.getAttribute("user")!= null)
 		{
 			UserMaster user=(UserMaster)session.getAttribute("user");
-			Session s=companyDAO.getSessionFactory().openSession();
+			Session s=companyDAO.getSessionFactory().getCurrentSession();
 			String compListString=null;
 			
 			String userOnEdit=request.getParameter("userOnEdit")==null?"":request.getParameter("userOnEdit");
@@ -121,12 +121,29 @@ public class CompUserController
 	public String saveCompUser(@ModelAttribute("userMaster") UserMaster userMaster, BindingResult result, ModelMap map, HttpServletRequest request)
 	{
 		HttpSession session = request.getSession(false);
+		if(session == null || session.getAttribute("user") == null)
+		{
+			return "redirect:index.jsp";
+		}
 		validator.validate(userMaster, result);
 
-		Session s=companyDAO.getSessionFactory().openSession();
+		Session s=companyDAO.getSessionFactory().getCurrentSession();
 		List<CompanyMaster> compList = null; 
 		String compIds[] = request.getParameterValues("company");
 		UserMaster user=(UserMaster)session.getAttribute("user");
+		// the company boxes also bind to userMaster.company and fail there; only the validated fields count
+		if(result.hasFieldErrors("userId") || result.hasFieldErrors("password"))
+		{
+			map.addAttribute("compList", companyDAO.getCompaniesOfUser(user, s));
+			map.addAttribute("userMasterList", userMasterDAO.getUser(user, s));
+			return "CompUser";
+		}
+		// only a user that this user's list shows may be overwritten
+		if(userMaster.getSerialId() != null && !"admin".equalsIgnoreCase(user.getUserType())
+				&& userMasterDAO.getRowCount(Restrictions.and(Restrictions.idEq(userMaster.getSerialId()), Restrictions.eq("underUser", user.getSerialId()))) == 0)
+		{
+			return "redirect:ShowMessage.crux?redirectUrl=User.crux&message=This user is not under you";
+		}
 		userMaster.setUserType("CompUser");
 		userMaster.setIsloggedin(false);
 

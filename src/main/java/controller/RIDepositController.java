@@ -152,12 +152,9 @@ public class RIDepositController {
 			int pageSize = 10;
 			int startRowPos = (pageSize * pageNo) - pageSize;
 
-			int nrOfElements = govtNonDAO.getRowCount();
-			
 			try
 			{
 				PagedListHolder listHolder =new PagedListHolder();
-				listHolder.setNrOfElements(nrOfElements);
 				listHolder.setPage(pageNo - 1);
 				listHolder.setPageSize(pageSize);
 				
@@ -169,6 +166,9 @@ public class RIDepositController {
 				govtNonDAO.applyFilterOn(filterName,paramName,paramValue);
 				rinridao.applyFilterOn(filterName,paramName,paramValue);
 				
+				// counted once the type filter is on, so that only this type's deposits are paged
+				int nrOfElements = govtNonDAO.getRowCount();
+				listHolder.setNrOfElements(nrOfElements);
 				govtNonList = govtNonDAO.findWithLimit(Order.asc("depositDate"),startRowPos,pageSize);
 				govtNonListForExcel = govtNonDAO.findAll();
 				String govtNonId = request.getParameter("govtNonId");
@@ -194,6 +194,7 @@ public class RIDepositController {
 			}
 			catch (Exception e) {
 				e.printStackTrace();
+				return "redirect:ShowMessage.crux?redirectUrl=RIDeposit.crux?type=" + type + "&message=The deposits could not be loaded";
 			}
 	
 			return "RIDeposit";
@@ -266,6 +267,7 @@ public class RIDepositController {
 			}
 			catch (Exception e) {
 				e.printStackTrace();
+				return "redirect:ShowMessage.crux?redirectUrl=RIDeposit.crux?type=" + type + "&message=The deposits could not be loaded";
 			}
 	
 			return "RIDeposit";
@@ -293,10 +295,7 @@ public class RIDepositController {
 			int pageSize = 10;
 			int startRowPos = (pageSize * pageNo) - pageSize;
 
-			int nrOfElements = govtNonDAO.getRowCountByExample(depositSearch);
-			
 			PagedListHolder listHolder =new PagedListHolder();
-			listHolder.setNrOfElements(nrOfElements);
 			listHolder.setPage(pageNo - 1);
 			listHolder.setPageSize(pageSize);
 			
@@ -308,6 +307,9 @@ public class RIDepositController {
 			govtNonDAO.applyFilterOn(filterName,paramName,paramValue);
 			rinridao.applyFilterOn(filterName,paramName,paramValue);
 		
+			// counted once the type filter is on, like the lists below
+			int nrOfElements = govtNonDAO.getRowCountByExample(depositSearch);
+			listHolder.setNrOfElements(nrOfElements);
 			govtNonList = govtNonDAO.findByExample(depositSearch,startRowPos,pageSize,Order.asc("depositDate"));
 			govtNonListForExcel = govtNonDAO.findByExample(depositSearch,0,nrOfElements,Order.asc("depositDate"));
 			govtNon = new GovtNon();
@@ -353,6 +355,7 @@ public class RIDepositController {
 			}
 			catch (Exception e) {
 				e.printStackTrace();
+				return "redirect:ShowMessage.crux?redirectUrl=RIDeposit.crux?type=" + type + "&message=The deposit could not be saved";
 			}
 			return "redirect:RIDeposit.crux?page=" + pageNo +"&type=" + type ;
 		}

@@ -104,6 +104,10 @@ public class UserMasterController {
 			
 			resultSet.setIsloggedin(true);
 			userMasterDAO.makePersistent(resultSet);
+			// a session from before the login is dropped, so that its id never becomes a logged-in one
+			session = request.getSession(false);
+			if(session != null)
+				session.invalidate();
 			session = request.getSession();
 			session.setAttribute("user",resultSet);
 			
@@ -131,7 +135,9 @@ public class UserMasterController {
 			Iterator<UserMaster> userMasterList=userMasterDAO.checkCompany(resultSet.getUserId());
 			while (userMasterList.hasNext()) {
 				UserMaster object =  userMasterList.next();
-				companyMasterList.add(object.getCompany());				
+				// a user made on the company users page has no company of its own
+				if (object.getCompany() != null)
+					companyMasterList.add(object.getCompany());				
 			}
 			
 			model.addAttribute("userMaster", userMaster);
@@ -155,8 +161,11 @@ public class UserMasterController {
 			validator.validate(userMaster, result);
 			if ( result.hasErrors() ) {
 				
+				// the same companies as the form offered, those assigned to the logged-in user; showUserLogin
+				// also puts a blank userMaster, so the posted one and its errors go back after it
+				showUserLogin(model, request);
 				model.addAttribute("userMaster", userMaster);
-				model.addAttribute("companyMasterList", companyDAO.findAll());
+				model.addAttribute(BindingResult.MODEL_KEY_PREFIX + "userMaster", result);
 				return "UserRegistration";
 			}
 			

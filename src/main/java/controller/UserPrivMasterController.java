@@ -168,6 +168,7 @@ public class UserPrivMasterController
 		
 		} catch (Exception e) {
 			e.printStackTrace();
+			return "redirect:ShowMessage.crux?redirectUrl=UserPrivMaster.crux?page="+ pageNo +"&message=The user could not be saved";
 		}
 		return "redirect:UserPrivMaster.crux?page="+ pageNo;
 		}

@@ -12,6 +12,7 @@ import javax.sql.DataSource;
 
 import org.hibernate.Session;
 import org.hibernate.SessionFactory;
+import org.hibernate.stat.Statistics;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
@@ -47,6 +48,9 @@ public abstract class ContextTest {
 	@Autowired
 	protected SessionFactory sessionFactory;
 
+	/** Longer than any varchar(50) column, so that saving it fails in the database. */
+	protected static final String TOO_LONG = new String(new char[60]).replace('\0', '9');
+
 	protected MockMvc mvc;
 
 	protected JdbcTemplate jdbc;
@@ -76,6 +80,13 @@ public abstract class ContextTest {
 				.param("password", password)).andReturn().getRequest().getSession();
 		mvc.perform(get("/CompanyMaster.crux").param("compId", "1").session(session));
 		return session;
+	}
+
+	/** Hibernate sessions opened and not yet closed, counted from the first call on. */
+	protected long openSessions() {
+		Statistics statistics = sessionFactory.getStatistics();
+		statistics.setStatisticsEnabled(true);
+		return statistics.getSessionOpenCount() - statistics.getSessionCloseCount();
 	}
 
 	/** Runs an insert and returns the key it generated. */

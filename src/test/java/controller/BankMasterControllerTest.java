@@ -49,6 +49,8 @@ public class BankMasterControllerTest extends ContextTest {
 		mvc.perform(post("/BankMaster.crux").session(login("admin", "admin")).param("bankName", "").param("branchCode", "1"))
 				.andExpect(view().name("BankMaster")).andExpect(model().attributeHasFieldErrors("bankMaster", "bankName", "bankState"))
 				.andExpect(model().attribute("show", "yes"));
+		mvc.perform(post("/BankMaster.crux").session(login("admin", "admin")).param("bankName", "Long Code").param("branchCode", TOO_LONG)
+				.param("bankState", "19")).andExpect(redirectedUrl("ShowMessage.crux?redirectUrl=BankMaster.crux?page=1&message=This Bank could not be saved"));
 	}
 
 	@Test

@@ -66,4 +66,22 @@ public class CompUserControllerTest extends ContextTest {
 		assertEquals(second, linkedCompanies(serialId).get(0).longValue());
 		mvc.perform(get("/User.crux").session(admin)).andExpect(model().attributeExists("pageList", "userMasterList", "compList"));
 	}
+
+	@Test
+	public void aUserNotInTheListIsRefusedAndAnInvalidOneIsNotSaved() throws Exception {
+		MockHttpSession admin = login("admin", "admin");
+		saveCompUser(admin, "", "boss", 1);
+		long other = saveCompUser(admin, "", "other", 1);
+		MockHttpSession boss = login("boss", "pw");
+		long open = openSessions();
+		mvc.perform(get("/User.crux").session(boss)).andExpect(view().name("CompUser"));
+		mvc.perform(post("/User.crux").session(boss).param("serialId", String.valueOf(other)).param("userId", "taken").param("password", "pw")
+				.param("company", "1")).andExpect(redirectedUrl("ShowMessage.crux?redirectUrl=User.crux&message=This user is not under you"));
+		assertEquals(open, openSessions());
+		assertEquals("other", jdbc.queryForObject("select userId from user_master where serialId = ?", String.class, other));
+
+		mvc.perform(post("/User.crux").session(admin).param("userId", "").param("password", "pw").param("company", "1"))
+				.andExpect(view().name("CompUser")).andExpect(model().attributeHasFieldErrors("userMaster", "userId"));
+		assertEquals(0, jdbc.queryForObject("select count(*) from user_master where userId = ''", Integer.class).intValue());
+	}
 }

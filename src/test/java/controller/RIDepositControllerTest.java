@@ -17,6 +17,7 @@ import org.springframework.mock.web.MockHttpSession;
 import org.springframework.test.web.servlet.RequestBuilder;
 
 import bean.GovtNon;
+import bean.PagedListHolder;
 import bean.RINRIDeduction;
 import common.ContextTest;
 
@@ -95,18 +96,26 @@ public class RIDepositControllerTest extends ContextTest {
 				.andExpect(redirectedUrl("RIDeposit.crux?page=1&type=TCS"));
 		assertNull(jdbc.queryForObject("select govtNonId from deduction_rinri where deductionId = ?", Long.class, ticked));
 		assertTrue(contains(found("TCS", "21"), ticked));
+
+		mvc.perform(post("/RIDepositSave.crux").param("type", "TCS").session(session).param("natureOfPayment", "21").param("period", "Q1")
+				.param("scrollNo", TOO_LONG)).andExpect(redirectedUrl("ShowMessage.crux?redirectUrl=RIDeposit.crux?type=TCS&message=The deposit could not be saved"));
 	}
 
 	@Test
 	public void aDepositOfOneTypeIsNotListedUnderAnother() throws Exception {
 		insert("insert into govt_non_rinri (nopId, bankId, type, period, scrollNo, depositDate) values (11, " + bankId + ", 'NRI', 'Q1', 'NRI-1', '2012-05-01')");
 		insert("insert into govt_non_rinri (nopId, bankId, type, period, scrollNo, depositDate) values (1, " + bankId + ", 'RI', 'Q1', 'RI-1', '2012-05-01')");
+		String count = "select count(*) from govt_non_rinri where type = ?";
 		for (String type : new String[] { "RI", "NRI" }) {
-			List<?> deposits = (List<?>) model(get("/RIDeposit.crux").param("type", type).session(session)).get("govtNonList");
+			Map<String, Object> model = model(get("/RIDeposit.crux").param("type", type).session(session));
+			List<?> deposits = (List<?>) model.get("govtNonList");
 			for (Object deposit : deposits) {
 				assertEquals(type, ((GovtNon) deposit).getType());
 			}
 			assertTrue(deposits.size() > 0);
+			assertEquals(jdbc.queryForObject(count, Integer.class, type).intValue(), ((PagedListHolder) model.get("pageList")).getNrOfElements());
 		}
+		assertEquals(jdbc.queryForObject(count + " and period = 'Q1'", Integer.class, "RI").intValue(),
+				((PagedListHolder) model(get("/RIDepositSearch.crux").param("period", "Q1").session(session)).get("pageList")).getNrOfElements());
 	}
 }

@@ -21,9 +21,11 @@ import common.ContextTest;
 public class UserMasterControllerTest extends ContextTest {
 
 	@Test
-	public void loginWithTheRightPasswordSetsTheSessionUser() throws Exception {
-		MockHttpSession session = (MockHttpSession) mvc.perform(post("/TDSLogin.crux").param("userId", "admin").param("password", "admin"))
+	public void loginWithTheRightPasswordSetsTheUserOnANewSession() throws Exception {
+		MockHttpSession before = new MockHttpSession();
+		MockHttpSession session = (MockHttpSession) mvc.perform(post("/TDSLogin.crux").session(before).param("userId", "admin").param("password", "admin"))
 				.andExpect(redirectedUrl("CompanyMaster.crux")).andReturn().getRequest().getSession();
+		assertTrue(before.isInvalid());
 		assertEquals("admin", ((UserMaster) session.getAttribute("user")).getUserId());
 		assertEquals(Integer.valueOf(1), jdbc.queryForObject("select isloggedin from user_master where userId='admin'", Integer.class));
 	}
@@ -65,6 +67,14 @@ public class UserMasterControllerTest extends ContextTest {
 	}
 
 	@Test
+	public void aUserWithoutACompanyIsOfferedNone() throws Exception {
+		insert("insert into user_master (userId, pword, userType) values ('nocomp', 'pw', 'CompUser')");
+		List<?> companies = (List<?>) mvc.perform(get("/UserRegistration.crux").session(login("nocomp", "pw"))).andReturn().getModelAndView()
+				.getModel().get("companyMasterList");
+		assertTrue(companies.isEmpty());
+	}
+
+	@Test
 	public void registeringWithAnEmptyPasswordShowsTheMessage() throws Exception {
 		mvc.perform(post("/UserRegistration.crux").session(login("admin", "admin")).param("userId", "nopass").param("password", ""))
 				.andExpect(view().name("UserRegistration")).andExpect(model().attributeHasFieldErrors("userMaster", "password"));
@@ -76,6 +86,7 @@ public class UserMasterControllerTest extends ContextTest {
 				"/User.crux", "/UserPrivMaster.crux", "/RIDeposit.crux" }) {
 			mvc.perform(get(page)).andExpect(redirectedUrl("index.jsp"));
 		}
+		mvc.perform(post("/User.crux").param("userId", "x")).andExpect(redirectedUrl("index.jsp"));
 		assertTrue(context.getServletContext().getResource("/index.jsp") != null);
 	}
 }

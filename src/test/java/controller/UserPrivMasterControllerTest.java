@@ -24,6 +24,8 @@ public class UserPrivMasterControllerTest extends ContextTest {
 		mvc.perform(post("/UserPrivMaster.crux").session(admin).param("privmasterList", "2", "4").param("_privmasterList", "on"))
 				.andExpect(redirectedUrl("UserPrivMaster.crux?page=1"));
 		assertEquals(2, jdbc.queryForObject("select count(*) from user_priv_master where serialId = ? and privId in (2, 4)", Integer.class, serialId).intValue());
+		mvc.perform(post("/UserPrivMaster.crux").session(admin).param("userId", TOO_LONG))
+				.andExpect(redirectedUrl("ShowMessage.crux?redirectUrl=UserPrivMaster.crux?page=1&message=The user could not be saved"));
 
 		mvc.perform(get("/UserPrivMasterDel.crux").param("serialId", String.valueOf(serialId)).session(admin))
 				.andExpect(redirectedUrl("UserPrivMaster.crux?page=1"));

@@ -14,8 +14,8 @@
 <p>Pages: <c:forEach begin="1" end="${pageList.pageCount}" var="p"><a href="User.crux?page=${p}">${p}</a> </c:forEach></p>
 <form:form modelAttribute="userMaster" action="User.crux" method="post">
 <form:hidden path="serialId"/>
-User ID: <form:input path="userId"/><br/>
-Password: <form:password path="password" showPassword="true"/><br/>
+User ID: <form:input path="userId"/> <form:errors path="userId"/><br/>
+Password: <form:password path="password" showPassword="true"/> <form:errors path="password"/><br/>
 Companies:
 <c:forEach items="${compList}" var="comp">
 <c:set var="key" value=",${comp.compId},"/>
