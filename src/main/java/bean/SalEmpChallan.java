@@ -3,7 +3,6 @@ package bean;
 import java.io.Serializable;
 import java.util.Date;
 
-import javax.persistence.CascadeType;
 import javax.persistence.Column;
 import javax.persistence.Entity;
 import javax.persistence.GeneratedValue;
@@ -55,7 +54,7 @@ public class SalEmpChallan implements Serializable
     private Boolean bookEntry;
 
 
-    @ManyToOne(cascade={CascadeType.REMOVE})
+    @ManyToOne
     @JoinColumn(name="salChallanId", referencedColumnName = "salChallanId")
     private SalChallan salChallan;
 

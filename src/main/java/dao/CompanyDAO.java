@@ -100,7 +100,9 @@ public class CompanyDAO extends GenericHibernateDAO<CompanyMaster, Long> {
 			if (finYr.equalsIgnoreCase("2011-2012")) {
 				year = "2012-2013";
 			} else {
-				year = "2011-2012";
+				// the year before finYr: 2013-2014 takes the masters of 2012-2013
+				int startYear = Integer.parseInt(finYr.substring(0, 4));
+				year = new StringBuilder().append(startYear - 1).append("-").append(startYear).toString();
 			}
 			
 			preDatabaseName = new StringBuilder().append("tds").append(year).
@@ -188,6 +190,7 @@ public class CompanyDAO extends GenericHibernateDAO<CompanyMaster, Long> {
 			query.setParameterList("compIds", idGroup);
 		}catch(Exception exp){
 			exp.printStackTrace();
+			throw new RuntimeException(exp);
 		}finally{
 			hql = null;
 			idGroup = null;

@@ -21,10 +21,10 @@ public class EmployeeSalHraDAO extends GenericHibernateDAO<EmployeeSalHraBean, I
 	public Double getSumOfAmountPaid(String empId){
 		Double sum = 0.0;
 		String hql  = "select sum(amountpaid) from EmployeeSalHra where empid=:em";
+		 int em = Integer.parseInt(empId);
 		 Session sess  =  getSessionFactory().openSession();
 		 
 		 Query q = null;
-		 int em = Integer.parseInt(empId);
 		 try
 		 {
 			 q   =  sess.createQuery(hql);
@@ -37,6 +37,7 @@ public class EmployeeSalHraDAO extends GenericHibernateDAO<EmployeeSalHraBean, I
 		 catch(Exception exp)
 		 {
 			 exp.printStackTrace();   
+			 throw new RuntimeException(exp);
 		 }
 		 finally
 		 {
@@ -53,8 +54,8 @@ public class EmployeeSalHraDAO extends GenericHibernateDAO<EmployeeSalHraBean, I
 	
 	public List<EmployeeSalHraBean> getAllEmpAllowances(String empId){
 		List<EmployeeSalHraBean> list = null;
-		 Session sess  =  getSessionFactory().openSession();
 		 int em = Integer.parseInt(empId);
+		 Session sess  =  getSessionFactory().openSession();
 		 Criterion criterion =null;
 		 try
 		 {
@@ -79,8 +80,8 @@ public class EmployeeSalHraDAO extends GenericHibernateDAO<EmployeeSalHraBean, I
 	@Transactional 
 	public List<EmployeeSalHraBean> getAllAnyOtherAllowances(String empId){
 		List<EmployeeSalHraBean> list = null;
-		 Session sess  =  getSessionFactory().openSession();
 		 int em = Integer.parseInt(empId);
+		 Session sess  =  getSessionFactory().openSession();
 		 Criterion criterion =null, criterion1 = null, criterion2=null;
 		 try
 		 {
@@ -121,6 +122,7 @@ public class EmployeeSalHraDAO extends GenericHibernateDAO<EmployeeSalHraBean, I
 		 catch(Exception exp)
 		 {
 			 exp.printStackTrace();   
+			 throw new RuntimeException(exp);
 		 }
 		 finally
 		 {
@@ -168,6 +170,7 @@ public class EmployeeSalHraDAO extends GenericHibernateDAO<EmployeeSalHraBean, I
 		 catch(Exception exp)
 		 {
 			 exp.printStackTrace();   
+			 throw new RuntimeException(exp);
 		 }
 		 finally
 		 {
@@ -197,6 +200,7 @@ public class EmployeeSalHraDAO extends GenericHibernateDAO<EmployeeSalHraBean, I
 		 catch(Exception exp)
 		 {
 			 exp.printStackTrace();   
+			 throw new RuntimeException(exp);
 		 }
 		 finally
 		 {
@@ -212,10 +216,10 @@ public class EmployeeSalHraDAO extends GenericHibernateDAO<EmployeeSalHraBean, I
 	public Double getSumOfHRAPaid(String empId){
 		Double sum = 0.0;
 		String hql  = "select sum(hrapaid) from EmployeeSalHra where empid=:em";
+		 int em = Integer.parseInt(empId);
 		 Session sess  =  getSessionFactory().openSession();
 		 
 		 Query q = null;
-		 int em = Integer.parseInt(empId);
 		 try
 		 {
 			 q   =  sess.createQuery(hql);
@@ -228,6 +232,7 @@ public class EmployeeSalHraDAO extends GenericHibernateDAO<EmployeeSalHraBean, I
 		 catch(Exception exp)
 		 {
 			 exp.printStackTrace();   
+			 throw new RuntimeException(exp);
 		 }
 		 finally
 		 {

@@ -75,7 +75,7 @@ public class SalEmpChallanDAO extends GenericHibernateDAO<SalEmpChallan,Long>{
 		criteria.setProjection(proList);
 		list=criteria.list();
 		
-		}catch(Exception e){e.printStackTrace();}
+		}catch(Exception e){e.printStackTrace();throw new RuntimeException(e);}
 		
 		return (Object[])list.get(0);
 	}

@@ -70,10 +70,12 @@ public class CompanyDAOTest extends ContextTest {
 	public void createsACompanyDatabaseAndImportsTheMastersOfTheOtherYear() {
 		String previous = "tds2011-2012_" + compId;
 		String next = "tds2012-2013_" + compId;
+		String later = "tds2013-2014_" + compId;
 		try {
 			companyDAO.createDataBase(previous);
 			companyDAO.createDataBase(next, sessionFactory.getCurrentSession());
-			for (String db : new String[] { previous, next }) {
+			companyDAO.createDataBase(later);
+			for (String db : new String[] { previous, next, later }) {
 				for (String table : new String[] { "bank_master", "employee_master", "rinrimaster" }) {
 					jdbc.execute("create table `" + db + "`." + table + " (id int, name varchar(20))");
 				}
@@ -86,9 +88,13 @@ public class CompanyDAOTest extends ContextTest {
 			jdbc.update("delete from `" + previous + "`.bank_master");
 			companyDAO.importMasters(previous, "2011-2012", compId, null);
 			assertEquals("bank_master", jdbc.queryForObject("select name from `" + previous + "`.bank_master", String.class));
+			jdbc.update("update `" + next + "`.employee_master set name = 'of 2012-2013'");
+			companyDAO.importMasters(later, "2013-2014", compId, null);
+			assertEquals("of 2012-2013", jdbc.queryForObject("select name from `" + later + "`.employee_master", String.class));
 		} finally {
 			jdbc.execute("drop database if exists `" + previous + "`");
 			jdbc.execute("drop database if exists `" + next + "`");
+			jdbc.execute("drop database if exists `" + later + "`");
 		}
 	}
 }

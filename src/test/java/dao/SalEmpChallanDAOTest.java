@@ -28,7 +28,7 @@ public class SalEmpChallanDAOTest extends ContextTest {
 		long challanId = insert("insert into sal_challan (challanNo, quarter, depositDate) values ('SE1', 'Q7', '2012-07-07')");
 		long other = insert("insert into sal_challan (challanNo, quarter, depositDate) values ('SE2', 'Q7', '2012-08-07')");
 		String row = "insert into sal_emp_challan (salChallanId, empId, tds, sur, edu, interestAmt, otherAmt, amtPaid, dateOfPayment) values (";
-		insert(row + challanId + ", " + empId + ", 100, 1, 3, 4, 5, 1000, '2012-06-30')");
+		long first = insert(row + challanId + ", " + empId + ", 100, 1, 3, 4, 5, 1000, '2012-06-30')");
 		insert(row + challanId + ", " + empId + ", 200, 2, 6, 0, 0, 2000, '2012-06-15')");
 		insert(row + other + ", " + empId + ", 50, 0, 1, 0, 0, 500, '2012-07-30')");
 		SalChallan challan = salChallanDAO.findById((int) challanId, false, false);
@@ -49,5 +49,9 @@ public class SalEmpChallanDAOTest extends ContextTest {
 		assertArrayEquals(new Double[] { 350.0, 3.0, 10.0, 3500.0 }, salEmpChallanDAO.getDepositAmtByempId("select sum(tds), sum(sur), sum(edu), sum(amtPaid)" + where));
 		assertEquals(350.0, salEmpChallanDAO.getDepositAmt("select sum(tds)" + where), 0);
 		assertEquals(0.0, salEmpChallanDAO.getDepositAmt("select sum(tds) from sal_emp_challan where salEmpId = -1"), 0);
+
+		salEmpChallanDAO.makeTransient((SalEmpChallan) sessionFactory.getCurrentSession().get(SalEmpChallan.class, (int) first));
+		assertEquals(1, salEmpChallanDAO.getSalEmpChallanid(challanId).size());
+		assertEquals(1, jdbc.queryForObject("select count(*) from sal_challan where salChallanId = ?", Integer.class, challanId).intValue());
 	}
 }
