@@ -104,6 +104,14 @@ public class AlterTable {
 		} catch (Exception e) {
 			// Reached when con is null or createStatement fails; then no statement runs.
 			e.printStackTrace();
+		} finally {
+			try {
+				if (stmt != null) {
+					stmt.close();
+				}
+			} catch (SQLException e) {
+				e.printStackTrace();
+			}
 		}
 	}
 
@@ -538,9 +546,8 @@ public class AlterTable {
 				+ "(147,'REMARKS (BELOW)',NULL,146,0,0,'','',1,0,0,4,0,0,0,0,0,1);";
 		// The AFTER clause needs isSeniorCitizen to exist already in employee_master.
 		compQuery[29] = "alter table `dbName`.employee_master add column isSuperSeniorCitizen Boolean default false after isSeniorCitizen";
-		// After this, row 125 has afterhead equal to its own id, and row 148, inserted below,
-		// takes afterhead 124.
-		compQuery[30] = "update `dbName`.salary_config_company set afterhead=125 where id=125";
+		// After this, row 125 follows row 148, which is inserted below after row 124.
+		compQuery[30] = "update `dbName`.salary_config_company set afterhead=148 where id=125";
 		// Must follow the creation of employeesalary above; likewise the last statement adds to
 		// employeesalhra, created above.
 		compQuery[31] = "alter table `dbName`.employeesalary add column afterhead int after parentid";

@@ -62,7 +62,7 @@ public class AlterTableTest extends ContextTest {
 		assertEquals(4, count("select count(*) from information_schema.referential_constraints where constraint_schema = '" + COMPANY
 				+ "' and referenced_table_name = 'bank_master' and unique_constraint_schema = '" + COMPANY + "'"));
 		assertEquals(144, count("select count(*) from " + COMPANY + ".salary_config_company"));
-		assertEquals(125, count("select afterhead from " + COMPANY + ".salary_config_company where id = 125"));
+		assertEquals(148, count("select afterhead from " + COMPANY + ".salary_config_company where id = 125"));
 		assertEquals(0, count("select ischecked from " + COMPANY + ".salary_config_company where id = 148"));
 		assertTrue(columns(COMPANY, "employeesalary").contains("afterhead"));
 		assertTrue(columns(COMPANY, "employeesalhra").contains("types"));

@@ -109,8 +109,8 @@ public class TxtFileService {
 	/**
 	 * Writes the whole return to filePath, replacing any existing file. Records appear in this
 	 * order: file header on line 1, batch header on line 2, challan and deductee rows from line 3,
-	 * then salary rows only for SAL in Q4. type and quarter must be non-null. I/O errors are
-	 * printed and may leave a partial file. The method always returns null.
+	 * then salary rows only for SAL in Q4. type and quarter must be non-null. I/O and data errors
+	 * are printed and thrown on; an I/O error may leave a partial file. Otherwise it returns null.
 	 */
 	public String generateTxtReport(String type, Long compId, FinancialYear financialYear, String quarter,
 			String slctDate, String filePath) {
@@ -167,6 +167,7 @@ public class TxtFileService {
 			}
 		} catch (IOException e) {
 			e.printStackTrace();
+			throw new RuntimeException(e);
 		} finally {
 			// Flush and close run even after a write failure, so whatever was buffered still
 			// reaches the file.
@@ -379,7 +380,7 @@ public class TxtFileService {
 			buffer.append(((Long) list[0] == null ? 0l : (Long) list[0]));
 			buffer.append("");
 			buffer.append("^");
-			buffer.append(((Double) list[1] == null ? 0d : decimalFormat.format((Double) list[1])));
+			buffer.append(((Double) list[1] == null ? "0.00" : decimalFormat.format((Double) list[1])));
 			buffer.append("^");
 		} else {
 			buffer.append("0");
@@ -444,7 +445,7 @@ public class TxtFileService {
 	/**
 	 * Builds one SD row per employee, followed by that employee's S16 and C6A rows. serialNo
 	 * counts employees and repeats on each sub-row of that employee. Uses its own session, closed
-	 * in finally. Any exception is printed and the rows built so far are returned.
+	 * in finally. Any exception is printed and thrown on, so that no part of the rows is written.
 	 */
 	public String getSalaryDetail(CompanyMaster company, String quarter, String type, FinancialYear financialYear) {
 
@@ -468,6 +469,8 @@ public class TxtFileService {
 			while (iter.hasNext()) {
 				em = iter.next();
 				count = 0;
+				lessDedCount = 0l;
+				lessDedUnderCount = 0;
 				if (em != null) {
 					buffer.append("\r\n" + (lineNo++));
 					buffer.append("^");
@@ -603,7 +606,7 @@ public class TxtFileService {
 							} else if (esb != null && esb.getId() == 89) {
 								buffer.append("16(iii)");
 							} else
-								buffer.append("^");
+								buffer.append("");
 							buffer.append("^");
 							buffer.append(decimalFormat.format(esb.getAmount()));
 							buffer.append("^");
@@ -700,6 +703,7 @@ public class TxtFileService {
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
+			throw new RuntimeException(e);
 		} finally {
 			if (sess != null) {
 				if (sess.isOpen())
@@ -1212,8 +1216,8 @@ public class TxtFileService {
 
 	/**
 	 * Same row layout as getSalChallanDetail, but for GovtNon challans matched on period. Uses its
-	 * own session, closed in finally. Exceptions are printed and the rows built so far are
-	 * returned. salLineNo is not changed here.
+	 * own session, closed in finally. Exceptions are printed and thrown on, so that no part of the
+	 * rows is written. salLineNo is not changed here.
 	 */
 	public String getChallanDetail(String quarter, String type) {
 		StringBuffer buffer = new StringBuffer();
@@ -1487,6 +1491,7 @@ public class TxtFileService {
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
+			throw new RuntimeException(e);
 		} finally {
 			if (s != null && s.isOpen()) {
 				s.close();

@@ -1,6 +1,7 @@
 package services;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.fail;
 
 import java.io.File;
 import java.nio.charset.Charset;
@@ -132,7 +133,7 @@ public class TxtFileServiceTest extends ContextTest {
 				{ 99, 93, 4, 0, 0 }, { 100, 0, 4, 0, 497600 }, { 103, 102, 3, 100000, 0 }, { 109, 102, 3, 5000, 0 }, { 114, 102, 3, 20000, 0 },
 				{ 125, 102, 4, 0, 125000 }, { 126, 0, 4, 0, 372600 }, { 127, 0, 4, 0, 17260 }, { 128, 0, 4, 0, 0 }, { 129, 0, 4, 0, 345.2 },
 				{ 130, 0, 4, 0, 172.6 }, { 133, 0, 4, 0, 0 }, { 134, 0, 4, 0, 17777.8 }, { 145, 136, 4, 0, 17777.8 }, { 146, 0, 4, 0, 0 } });
-		salary(second, new double[][] { { 86, 1, 4, 0, 200000 }, { 90, 87, 4, 0, 0 }, { 100, 0, 4, 0, 200000 }, { 125, 102, 4, 0, 0 } });
+		salary(second, new double[][] { { 86, 1, 4, 0, 200000 }, { 90, 87, 4, 0, 0 }, { 100, 0, 4, 0, 200000 }, { 109, 102, 3, 5000, 0 }, { 125, 102, 4, 0, 0 } });
 		long january = salChallan(bankId, "S1", "Q4", "2013-01-07", 10000, 300);
 		paid(january, first, 6000, 180);
 		paid(january, second, 4000, 120);
@@ -165,5 +166,25 @@ public class TxtFileServiceTest extends ContextTest {
 		String[] batch = lines.get(1).split("\\^", -1);
 		assertEquals(Arrays.asList("1", "103.00", "0", "0.00"), Arrays.asList(batch[3], batch[46], batch[48], batch[49]));
 		assertEquals("4^DD^1^1^1", lines.get(3).substring(0, 10));
+	}
+
+	@Test
+	public void anS16RowOfAnotherHeadLeavesItsSectionEmpty() throws Exception {
+		salary(employee("Ram", "M", "'2010-01-01'", "null"), new double[][] { { 90, 87, 4, 0, 100 }, { 150, 87, 3, 100, 0 } });
+		assertEquals("4^S16^1^1^1^^100.00^", generate("SAL", "Q4").get(3));
+	}
+
+	@Test
+	public void aDataErrorFailsTheReturnInsteadOfWritingPartOfIt() throws Exception {
+		salary(employee("Ram", "M", "null", "null"), new double[][] { { 100, 0, 4, 0, 1000 } });
+		deposit("RI", bank(), 1, "101", 200);
+		jdbc.update("update govt_non_rinri set nopId = null");
+		for (String[] typeAndQuarter : new String[][] { { "SAL", "Q4" }, { "RI", "Q1" } }) {
+			try {
+				generate(typeAndQuarter[0], typeAndQuarter[1]);
+				fail(typeAndQuarter[0]);
+			} catch (RuntimeException e) {
+			}
+		}
 	}
 }
