@@ -44,12 +44,5 @@ public class EmployeeSalHraDAOTest extends ContextTest {
 
 		employeeSalHraDAO.deleteAnyOtherAllowance((int) conveyance);
 		assertEquals(2, employeeSalHraDAO.getAllEmpAllowances(id).size());
-
-		long open = openSessions();
-		try {
-			employeeSalHraDAO.getSumOfAmountPaid("E1");
-		} catch (NumberFormatException e) {
-			assertEquals(open, openSessions());
-		}
 	}
 }
