@@ -75,9 +75,7 @@ public class CompanyDAO extends GenericHibernateDAO<CompanyMaster, Long> {
 	
 	@Transactional (readOnly = false)
 	public int createDataBase(String databaseName) {
-		String hql = new StringBuilder()
-		.append(" create database IF NOT EXISTS `").append(databaseName)
-		.append("`").toString();
+		String hql = " create database IF NOT EXISTS `" + databaseName + "`";
 		
 		Query query = null ;
 		Session session  = getSession();
@@ -102,31 +100,24 @@ public class CompanyDAO extends GenericHibernateDAO<CompanyMaster, Long> {
 			} else {
 				// the year before finYr: 2013-2014 takes the masters of 2012-2013
 				int startYear = Integer.parseInt(finYr.substring(0, 4));
-				year = new StringBuilder().append(startYear - 1).append("-").append(startYear).toString();
+				year = (startYear - 1) + "-" + startYear;
 			}
 			
-			preDatabaseName = new StringBuilder().append("tds").append(year).
-					append("_").append(compId).toString();
-			System.out.println(new StringBuilder().append("PDB::::::::: ").append(preDatabaseName));
+			preDatabaseName = "tds" + year + "_" + compId;
+			System.out.println("PDB::::::::: " + preDatabaseName);
 			stmt = con.createStatement();
 			/* Inserting Banks */
-			hql = new StringBuilder().append(" insert into `").
-					append(databaseName).append("`.bank_master select * from `").
-					append(preDatabaseName).append("`.bank_master").toString();
+			hql = " insert into `" + databaseName + "`.bank_master select * from `" + preDatabaseName + "`.bank_master";
 			System.out.println(hql);
 			stmt.executeUpdate(hql);
 			
 			/* Inserting employee_master */
-			hql = new StringBuilder().append(" insert into `").
-			append(databaseName).append("`.employee_master select * from `").
-			append(preDatabaseName).append("`.employee_master").toString();
+			hql = " insert into `" + databaseName + "`.employee_master select * from `" + preDatabaseName + "`.employee_master";
 			System.out.println(hql);
 			stmt.executeUpdate(hql);
 			
 			/* Inserting rinrimaster */
-			hql = new StringBuilder().append(" insert into `").
-			append(databaseName).append("`.rinrimaster select * from `").
-			append(preDatabaseName).append("`.rinrimaster").toString();
+			hql = " insert into `" + databaseName + "`.rinrimaster select * from `" + preDatabaseName + "`.rinrimaster";
 			System.out.println(hql);
 			stmt.executeUpdate(hql);
 			
@@ -151,9 +142,7 @@ public class CompanyDAO extends GenericHibernateDAO<CompanyMaster, Long> {
 	
 	@Transactional (readOnly = false)
 	public int createDataBase(String databaseName,Session session) {
-		String hql = new StringBuilder()
-		.append(" create database IF NOT EXISTS `").append(databaseName)
-		.append("`").toString();
+		String hql = " create database IF NOT EXISTS `" + databaseName + "`";
 		
 		Query query = null ;
 		query = session.createSQLQuery(hql);
@@ -168,7 +157,7 @@ public class CompanyDAO extends GenericHibernateDAO<CompanyMaster, Long> {
 		projList.add(projection);
 		List list = findByCriteriaProjection(projList);
 		if(list != null && list.get(0) != null){
-			maxId = ((Long)list.get(0)).longValue();
+			maxId = (Long) list.get(0);
 		}
 		return maxId;
 	}
@@ -184,7 +173,7 @@ public class CompanyDAO extends GenericHibernateDAO<CompanyMaster, Long> {
 			}
 			
 			hql = " from company_master WHERE compId in (:compIds) ";
-			System.out.println(new StringBuilder().append("hql hql  hql  hql  hql    ").append(hql).toString());
+			System.out.println("hql hql  hql  hql  hql    " + hql);
 			Session session  = getSession();
 			query = session.createQuery(hql);
 			query.setParameterList("compIds", idGroup);
@@ -204,12 +193,10 @@ public class CompanyDAO extends GenericHibernateDAO<CompanyMaster, Long> {
 		if(user.getUserId() != null && user.getUserType() != null && user.getUserType().equalsIgnoreCase("admin")){
 			hql = "from company_master";
 		}else{
-			hql = new StringBuilder()
-			.append("from company_master where compId in (select compId from CompUserBean where userId  = '")
-			.append(user.getSerialId()).append("')").toString();
+			hql = "from company_master where compId in (select compId from CompUserBean where userId  = '"
+					+ user.getSerialId() + "')";
 		}
-		System.out.println(new StringBuilder().append("hql hql hql ============>>>>>>>>>>     ").
-				append(hql).toString());
+		System.out.println("hql hql hql ============>>>>>>>>>>     " + hql);
 		
 		Query query = null ;
 		try{

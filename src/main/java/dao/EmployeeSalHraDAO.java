@@ -108,8 +108,7 @@ public class EmployeeSalHraDAO extends GenericHibernateDAO<EmployeeSalHraBean, I
 	public Double getSumOfAnyOtherAllowances(int empId){
 		Double sum = 0.0;
 		 Session sess  =  getSessionFactory().openSession();
-		 System.out.println(new StringBuilder()
-		.append("EEEEEEEEEEEEEEEEEEEEE:: ").append(empId).toString());
+		 System.out.println("EEEEEEEEEEEEEEEEEEEEE:: " + empId);
 		 String hql  = "select sum(taxableamount) from EmployeeSalHra where compname !='' and empid =:empId and types='taxable'";
 		 Query q = null;
 		 try
@@ -132,8 +131,7 @@ public class EmployeeSalHraDAO extends GenericHibernateDAO<EmployeeSalHraBean, I
 			 }
 			 System.gc();
 		 }
-		 System.out.println(new StringBuilder()
-		.append("SSSSSSSSSSSSSSSSSS:: ").append(sum).toString());
+		 System.out.println("SSSSSSSSSSSSSSSSSS:: " + sum);
 		if(sum==null){
 			 sum = 0.0;
 		 }
