@@ -96,7 +96,7 @@ public class BankMasterController
 			String bankId = request.getParameter("bankId");
 			if(bankId != null && bankId.trim().length() > 0) 
 			{
-				bankMaster = (BankMaster)bankDAO.findById(Long.parseLong(bankId), false, false);
+				bankMaster = bankDAO.findById(Long.parseLong(bankId), false, false);
 			}
 			else
 			{
@@ -173,7 +173,7 @@ public class BankMasterController
 			{
 				try
 				{
-					bankDAO.makeTransient((BankMaster)bankDAO.findById(Long.parseLong(bankId), false, true));
+					bankDAO.makeTransient(bankDAO.findById(Long.parseLong(bankId), false, true));
 				}
 				catch(ConstraintViolationException e)
 				{
