@@ -86,12 +86,12 @@ public class BankMasterController
 			List<BankMaster> bankMasterList = null;
 			int pageSize = 10;
 			int nrOfElements= bankDAO.getRowCount();
-			int startRowPos = 10*pageNo - 10;
+			int startRowPos = pageSize*pageNo - pageSize;
 			PagedListHolder listHolder= new PagedListHolder();
 			listHolder.setNrOfElements(nrOfElements);
 			listHolder.setPage(pageNo - 1);
-			listHolder.setPageSize(10);
-			bankMasterList = bankDAO.findWithLimit(Order.asc("bankName"), startRowPos, 10);
+			listHolder.setPageSize(pageSize);
+			bankMasterList = bankDAO.findWithLimit(Order.asc("bankName"), startRowPos, pageSize);
 			BankMaster bankMaster =null;
 			String bankId = request.getParameter("bankId");
 			if(bankId != null && bankId.trim().length() > 0) 
@@ -130,12 +130,12 @@ public class BankMasterController
 			{
 				int pageSize = 10;
 				int nrOfElements= bankDAO.getRowCount();
-				int startRowPos = 10*pageNo - 10;
+				int startRowPos = pageSize*pageNo - pageSize;
 				listHolder= new PagedListHolder();
 				listHolder.setNrOfElements(nrOfElements);
 				listHolder.setPage(pageNo - 1);
-				listHolder.setPageSize(10);
-				bankMasterList = bankDAO.findWithLimit(Order.asc("bankName"), startRowPos, 10);
+				listHolder.setPageSize(pageSize);
+				bankMasterList = bankDAO.findWithLimit(Order.asc("bankName"), startRowPos, pageSize);
 	
 				map.addAttribute("pageList", listHolder);
 				map.addAttribute("bankMasterList", bankMasterList);

@@ -75,11 +75,11 @@ public class CompUserController
 			int pageSize = 10;
 			Criterion criterion=Restrictions.eq("underUser",user.getSerialId());
 			int nrOfElements= userMasterDAO.getRowCount(criterion);
-			int startRowPos = 10*pageNo - 10;
+			int startRowPos = pageSize*pageNo - pageSize;
 			PagedListHolder listHolder= new PagedListHolder();
 			listHolder.setNrOfElements(nrOfElements);
 			listHolder.setPage(pageNo - 1);
-			listHolder.setPageSize(10);
+			listHolder.setPageSize(pageSize);
 			map.addAttribute("pageList", listHolder);
 
 

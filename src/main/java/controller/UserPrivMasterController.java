@@ -113,9 +113,9 @@ public class UserPrivMasterController
 		PagedListHolder listHolder= new PagedListHolder();
 		listHolder.setNrOfElements(nrOfElements);
 		listHolder.setPage(pageNo-1);
-		listHolder.setPageSize(10);
+		listHolder.setPageSize(pageSize);
 			
-		userMasterList = userDAO.findWithLimit(null,startRowPos,10);
+		userMasterList = userDAO.findWithLimit(null,startRowPos,pageSize);
 		UserMaster userMaster = null;
 		String serialId = request.getParameter("serialId");
 		List<Privmaster> privmasters=privDAO.findAll();
