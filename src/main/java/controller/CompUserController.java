@@ -96,11 +96,9 @@ public class CompUserController
 				userMaster=new UserMaster();
 			}
 
-			List<CompanyMaster> compList = null; 
-			compList = companyDAO.getCompaniesOfUser(user,s);
+			List<CompanyMaster> compList = companyDAO.getCompaniesOfUser(user,s);
 
-			List<UserMaster> userMasterList=null;
-			userMasterList=userMasterDAO.getUser(user, s);
+			List<UserMaster> userMasterList=userMasterDAO.getUser(user, s);
 
 			map.addAttribute("userMaster", userMaster);
 			map.addAttribute("compList", compList);

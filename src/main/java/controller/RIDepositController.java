@@ -216,8 +216,7 @@ public class RIDepositController {
 			try
 			{
 
-				CompanyChooser companyChooser = null;
-				companyChooser = (CompanyChooser)session.getAttribute("companyChooser");
+				CompanyChooser companyChooser = (CompanyChooser)session.getAttribute("companyChooser");
 				
 				String[] filterName = {"typeFilter"};
 				String[] paramName = {"paramValue"};

@@ -76,8 +76,7 @@ public class UserMasterController {
 		
 		System.out.println( "in user controller_-- to show user master grid--method-----------------------------------------------------------------------" );
 		
-	 	UserMaster userMaster = null;
-			userMaster = new UserMaster();
+		UserMaster userMaster = new UserMaster();
 		
 		model.addAttribute("userMaster", userMaster);
 		return "TDSLogin";
@@ -125,12 +124,10 @@ public class UserMasterController {
 		HttpSession session = request.getSession(false);
 		if(session != null && session.getAttribute("user")!=null )
 		{	
-			UserMaster userMaster = null;
-			userMaster = new UserMaster();
+			UserMaster userMaster = new UserMaster();
 			List<CompanyMaster> companyMasterList = new ArrayList<CompanyMaster>();
-			UserMaster resultSet= null;
 			UserMaster user= (UserMaster) session.getAttribute("user");
-			resultSet= userMasterDAO.checkUser(user.getUserId());
+			UserMaster resultSet= userMasterDAO.checkUser(user.getUserId());
 			// collect the companies assigned to the logged-in user
 			Iterator<UserMaster> userMasterList=userMasterDAO.checkCompany(resultSet.getUserId());
 			while (userMasterList.hasNext()) {

@@ -260,9 +260,7 @@ public class TxtFileService {
 				.parseInt(financialYear.getYear().substring(0, 4) + financialYear.getYear().substring(7, 9));
 		System.out.println("financeYearfinanceYearfinanceYearfinanceYearfinanceYearfinanceYearfinanceYear:: "
 				+ financeYear);
-		Criterion challnCriterion = null;
-		challnCriterion = Restrictions.eq("quarter", quarter);
-		Object[] list = new Object[2];
+		Criterion challnCriterion = Restrictions.eq("quarter", quarter);
 		buffer.append("2");
 		buffer.append("^");
 		buffer.append("BH");
@@ -376,11 +374,11 @@ public class TxtFileService {
 		// Only Q4 carries the employee count and gross total income. Other quarters write 0 and
 		// 0.00 in those two fields.
 		if (quarter.equalsIgnoreCase("Q4")) {
-			list = this.employeeSalaryDAO.countAndGetGrossTotalIncome();
-			buffer.append(((Long) list[0] == null ? 0l : (Long) list[0]));
+			Object[] list = this.employeeSalaryDAO.countAndGetGrossTotalIncome();
+			buffer.append((list[0] == null ? 0l : (Long) list[0]));
 			buffer.append("");
 			buffer.append("^");
-			buffer.append(((Double) list[1] == null ? "0.00" : decimalFormat.format((Double) list[1])));
+			buffer.append((list[1] == null ? "0.00" : decimalFormat.format((Double) list[1])));
 			buffer.append("^");
 		} else {
 			buffer.append("0");
@@ -723,8 +721,7 @@ public class TxtFileService {
 	public String getSalChallanDetail(CompanyMaster company, String quarter, String type) {
 		StringBuffer buffer = new StringBuffer();
 
-		Criterion criterion;
-		criterion = Restrictions.eq("quarter", quarter);
+		Criterion criterion = Restrictions.eq("quarter", quarter);
 		List<SalChallan> challanList = this.salChallanDAO.findByCriteria(criterion);
 
 		Iterator<SalChallan> challanIterator = challanList.iterator();
@@ -1057,8 +1054,7 @@ public class TxtFileService {
 		// on the year string.
 		int financeYear = Integer
 				.parseInt(financialYear.getYear().substring(0, 4) + financialYear.getYear().substring(7, 9));
-		Criterion challnCriterion = null;
-		challnCriterion = Restrictions.eq("period", quarter);
+		Criterion challnCriterion = Restrictions.eq("period", quarter);
 		buffer.append("2");
 		buffer.append("^");
 		buffer.append("BH");
@@ -1222,9 +1218,7 @@ public class TxtFileService {
 	public String getChallanDetail(String quarter, String type) {
 		StringBuffer buffer = new StringBuffer();
 
-		Criterion criterion;
-
-		criterion = Restrictions.eq("period", quarter);
+		Criterion criterion = Restrictions.eq("period", quarter);
 
 		List<GovtNon> challanList = this.govtNonDAO.findByCriteria(criterion);
 		System.out.println("size ::::::::::::::::::::::::::::::::::::::::: *****************************************************");
