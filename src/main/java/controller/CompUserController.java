@@ -75,7 +75,6 @@ public class CompUserController
 			int pageSize = 10;
 			Criterion criterion=Restrictions.eq("underUser",user.getSerialId());
 			int nrOfElements= userMasterDAO.getRowCount(criterion);
-			int startRowPos = pageSize*pageNo - pageSize;
 			PagedListHolder listHolder= new PagedListHolder();
 			listHolder.setNrOfElements(nrOfElements);
 			listHolder.setPage(pageNo - 1);

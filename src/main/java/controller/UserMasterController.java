@@ -91,7 +91,6 @@ public class UserMasterController {
 		UserMaster resultSet= null;
 		validator.validate(userMaster, result);
 		System.out.println( "in user controller_---------registered user--method----------------------------------------------------------------" );
-		request.getParameter("flag");
 		if ( result.hasErrors() ) {
 			
 			model.addAttribute("userMaster", userMaster);

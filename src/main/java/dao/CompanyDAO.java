@@ -8,7 +8,6 @@ import common.DBConnect;
 import dao.generic.GenericHibernateDAO;
 
 import java.sql.Connection;
-import java.sql.ResultSet;
 import java.sql.Statement;
 import java.util.ArrayList;
 import java.util.List;
@@ -88,10 +87,8 @@ public class CompanyDAO extends GenericHibernateDAO<CompanyMaster, Long> {
 		String year = "";
 		String preDatabaseName = "";
 		String hql = "";
-		Query query = null ;
 		Connection con = null;
 		Statement stmt = null;
-		ResultSet rs = null;
 		try {
 			con = new DBConnect().getMasterConnection();
 			

@@ -738,7 +738,6 @@ public class TxtFileService {
 		double dedOtherAmt = 0d;
 		double dedInterestAmt = 0d;
 		System.out.println("size ::::::::::::::::::::::::::::::::::::::::: " + challanList.size());
-		int ddRecordNo = 1;
 		Object[] ddObj = null;
 		EmployeeMaster employee = null;
 		int deductionDataListSize = 0;
@@ -1238,7 +1237,6 @@ public class TxtFileService {
 		double dedInterestAmt = 0d;
 
 		System.out.println("size ::::::::::::::::::::::::::::::::::::::::: " + challanList.size());
-		int ddRecordNo = 1;
 		Object[] ddObj = null;
 		RINRIMaster rinriMaster = null;
 		int deductionDataListSize = 0;
