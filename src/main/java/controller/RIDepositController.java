@@ -135,7 +135,7 @@ public class RIDepositController {
 
 
 	@RequestMapping(value = "/RIDeposit.crux", method = RequestMethod.GET)
-	public String saveRIDeductionGrid(
+	public String showRIDepositGrid(
 			@RequestParam(value="page",defaultValue="1") int pageNo,
 			@RequestParam(value="type",defaultValue="RI") String type,
 			ModelMap map,HttpServletRequest request) {
@@ -276,7 +276,7 @@ public class RIDepositController {
 		
 	}
 	@RequestMapping(value = "/RIDepositSearch.crux", method = RequestMethod.GET)
-	public String searchRIDeductionGrid(
+	public String searchRIDepositGrid(
 			@RequestParam(value="page",defaultValue="1") int pageNo,
 			@RequestParam(value="type",defaultValue="RI") String type,
 			@ModelAttribute("depositSearch") GovtNon depositSearch,

@@ -71,7 +71,7 @@ public class UserMasterController {
 	}
 	
 	@RequestMapping(value="/TDSLogin.crux",method= RequestMethod.GET)
-	public String showUserMasterGrid(ModelMap model,HttpServletRequest request)
+	public String showLogin(ModelMap model,HttpServletRequest request)
 	{
 		
 		System.out.println( "in user controller_-- to show user master grid--method-----------------------------------------------------------------------" );
@@ -84,11 +84,11 @@ public class UserMasterController {
 
 	
 	@RequestMapping(value="/TDSLogin.crux",method= RequestMethod.POST)
-	public String registerUser( @ModelAttribute("userMaster") 
+	public String login( @ModelAttribute("userMaster") 
 	UserMaster userMaster,BindingResult result ,ModelMap model,HttpServletRequest request)
 	{
 		HttpSession session = null;
-		UserMaster resultSet= null;
+		UserMaster foundUser= null;
 		validator.validate(userMaster, result);
 		System.out.println( "in user controller_---------registered user--method----------------------------------------------------------------" );
 		if ( result.hasErrors() ) {
@@ -97,17 +97,17 @@ public class UserMasterController {
 			return "TDSLogin";
 		}
 		
-		resultSet = userMasterDAO.checkUser(userMaster);
-		if( resultSet!= null ) {
+		foundUser = userMasterDAO.checkUser(userMaster);
+		if( foundUser!= null ) {
 			
-			resultSet.setIsloggedin(true);
-			userMasterDAO.makePersistent(resultSet);
+			foundUser.setIsloggedin(true);
+			userMasterDAO.makePersistent(foundUser);
 			// a session from before the login is dropped, so that its id never becomes a logged-in one
 			session = request.getSession(false);
 			if(session != null)
 				session.invalidate();
 			session = request.getSession();
-			session.setAttribute("user",resultSet);
+			session.setAttribute("user",foundUser);
 			
 			System.out.println( "in user controller_----registerered user method when it is checked by usermaseter dao-----------------------------------------------------------------------" );
 				
@@ -118,7 +118,7 @@ public class UserMasterController {
 	
 	
 	@RequestMapping(value="/UserRegistration.crux",method= RequestMethod.GET)
-	public String showUserLogin(ModelMap model,HttpServletRequest request)
+	public String showUserRegistration(ModelMap model,HttpServletRequest request)
 	{
 		HttpSession session = request.getSession(false);
 		if(session != null && session.getAttribute("user")!=null )
@@ -126,14 +126,14 @@ public class UserMasterController {
 			UserMaster userMaster = new UserMaster();
 			List<CompanyMaster> companyMasterList = new ArrayList<CompanyMaster>();
 			UserMaster user= (UserMaster) session.getAttribute("user");
-			UserMaster resultSet= userMasterDAO.checkUser(user.getUserId());
+			UserMaster foundUser= userMasterDAO.checkUser(user.getUserId());
 			// collect the companies assigned to the logged-in user
-			Iterator<UserMaster> userMasterList=userMasterDAO.checkCompany(resultSet.getUserId());
-			while (userMasterList.hasNext()) {
-				UserMaster object =  userMasterList.next();
+			Iterator<UserMaster> userRows=userMasterDAO.checkCompany(foundUser.getUserId());
+			while (userRows.hasNext()) {
+				UserMaster userRow = userRows.next();
 				// a user made on the company users page has no company of its own
-				if (object.getCompany() != null)
-					companyMasterList.add(object.getCompany());				
+				if (userRow.getCompany() != null)
+					companyMasterList.add(userRow.getCompany());				
 			}
 			
 			model.addAttribute("userMaster", userMaster);
@@ -146,7 +146,7 @@ public class UserMasterController {
 	
 	
 	@RequestMapping(value="/UserRegistration.crux",method= RequestMethod.POST)
-	public String checkUserLogin(@ModelAttribute("userMaster") 
+	public String saveUserRegistration(@ModelAttribute("userMaster") 
 	UserMaster userMaster,BindingResult result ,ModelMap model,HttpServletRequest request)
 	{
 		System.out.println( "in user master controller to check user Login .,.............................................................");
@@ -157,9 +157,9 @@ public class UserMasterController {
 			validator.validate(userMaster, result);
 			if ( result.hasErrors() ) {
 				
-				// the same companies as the form offered, those assigned to the logged-in user; showUserLogin
+				// the same companies as the form offered, those assigned to the logged-in user; showUserRegistration
 				// also puts a blank userMaster, so the posted one and its errors go back after it
-				showUserLogin(model, request);
+				showUserRegistration(model, request);
 				model.addAttribute("userMaster", userMaster);
 				model.addAttribute(BindingResult.MODEL_KEY_PREFIX + "userMaster", result);
 				return "UserRegistration";
